@@ -1,0 +1,99 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// =============================================
+// SplashScreen  :  three centred logo screens
+// advanced by a key press or every three seconds
+// =============================================
+public final class SplashScreen {
+
+    // instance state
+    private e game;
+    private c resources;
+	/**
+	 * tick and stage are static, so a new SplashScreen resets them for every instance.
+	 */
+	private static int tick;
+	private static int stage;
+	public long lastTickTime;
+
+	// constructor
+	public SplashScreen(e game, c resources) {
+	    this.game = game;
+		this.resources = resources;
+
+		tick = 0;
+		stage = 0;
+		lastTickTime = System.currentTimeMillis();
+	}
+
+	// paint function
+	public final void paint(Graphics g) {
+		// Logos are centred on the screen size read from game each paint.
+		int screenW = game.Exceptions_3;
+		int screenH = game.Code_9;
+
+		advanceTick();
+
+		try {
+			switch (stage) {
+			case 0:
+				g.setColor(16777215);
+				g.fillRect(0, 0, screenW, screenH);
+				g.drawImage(c.x_2, (screenW >> 1) - (c.x_2.getWidth() >> 1), (screenH >> 1) - (c.x_2.getHeight() >> 1), 0);
+				break;
+
+			case 1:
+				g.setColor(3105715);
+				g.fillRect(0, 0, screenW, screenH);
+				g.drawImage(c.Z_2, (screenW >> 1) - (c.Z_2.getWidth() >> 1), (screenH >> 1) - (c.Z_2.getHeight() >> 1), 0);
+				break;
+
+			case 2:
+				g.setColor(8161193);
+				g.fillRect(0, 0, screenW, screenH);
+				g.drawImage(c.y_2, (screenW >> 1) - (c.y_2.getWidth() >> 1), (screenH >> 1) - (c.y_2.getHeight() >> 1), 0);
+				break;
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	// key handler
+	public final void handleKeys() {
+		if (v.Z == 1) {
+			// Any matching key skips ahead; past the last stage it stays on stage 2 and sets
+			// game.Code_8 to 0.
+			if ((v.V & 16) == 16 || (v.V & 512) == 512 || (v.V & 16) == 16) {
+				stage++;
+				if (stage > 2) {
+					stage--;
+					game.Code_8 = 0;
+				}
+			}
+			// The key flag is cleared once consumed so one press advances only one stage.
+			v.Z = 0;
+		}
+	}
+
+	// advance the tick
+	private void advanceTick() {
+		long elapsed = System.currentTimeMillis() - lastTickTime;
+
+		// Ticks advance once per second; three ticks move to the next stage.
+		if (elapsed >= 1000L) {
+			lastTickTime = System.currentTimeMillis();
+			tick++;
+			if (tick == 3) {
+				tick = 0;
+				stage++;
+				// Unlike the key path, stage is not clamped, so it can reach 3 and paint then
+				// draws nothing.
+				if (stage > 2) {
+					game.Code_8 = 0;
+				}
+			}
+		}
+	}
+}
