@@ -8,7 +8,7 @@ import javax.microedition.media.control.VolumeControl;
 // =============================================
 // AudioPlayer  :  plays a WAV, MIDI or AMR resource
 // =============================================
-public final class AudioPlayer extends z {
+public final class AudioPlayer extends BaseItem {
 
 	// instance state
 	private Player player;
@@ -16,9 +16,7 @@ public final class AudioPlayer extends z {
 
 	// constructor (format: 0 = WAV, 1 = MIDI, 2 = AMR)
 	public AudioPlayer(String filename, byte format) {
-		// Resources are looked up as "res/<name>" relative to this class's package, unlike
-		// FontSprite's absolute "/res/" path.
-		String path = new StringBuffer().append("res/").append(filename).toString();
+		String path = new StringBuffer().append("/res/").append(filename).toString();
 
 		// A format other than 0, 1 or 2 leaves player null, and every public method then does
 		// nothing.

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Growable array of non-null ae elements. Slots at or beyond size are unused.
+ * Growable array of non-null BaseItem elements. Slots at or beyond size are unused.
  */
 public final class ObjectList
 {
-	private ae[] items;
+	private BaseItem[] items;
 
 	private int growSize;
 
@@ -32,7 +32,7 @@ public final class ObjectList
 	{
 		super();
 
-		items = new ae[capacity];
+		items = new BaseItem[capacity];
 		growSize = gsize;
 	}
 
@@ -43,7 +43,7 @@ public final class ObjectList
 	 *
 	 * @return the element at the specified position in this list
 	 */
-	public final ae get(int index)
+	public final BaseItem get(int index)
 	{
 		if (index < 0 || index >= size)
 		{
@@ -63,7 +63,7 @@ public final class ObjectList
 	 *
 	 * @return the element at the specified position in this list
 	 */
-	public final ae remove(int index)
+	public final BaseItem remove(int index)
 	{
 		if (index < 0 || index >= size)
 		{
@@ -71,7 +71,7 @@ public final class ObjectList
 				"the index [" + index + "] is not valid for this list with the size [" + size + "].");
 		}
 
-		ae element = items[ index ];
+		BaseItem element = items[ index ];
 
 		// Shifts the later elements one slot to the left. The slot at the old last index is not
 		// cleared.
@@ -105,7 +105,7 @@ public final class ObjectList
 	 *
 	 * @param astk the element to be appended to this list.
 	 */
-	public final void add(ae astk)
+	public final void add(BaseItem astk)
 	{
 		// Null is rejected, so get and remove never return null for a valid index.
 		if (astk == null)
@@ -140,7 +140,7 @@ public final class ObjectList
 			increase++;
 		}
 
-		ae[] incArray = new ae[increase];
+		BaseItem[] incArray = new BaseItem[increase];
 
 		// Only the first size slots are copied. The rest of the new array stays null.
 		System.arraycopy(items, 0, incArray, 0, size);

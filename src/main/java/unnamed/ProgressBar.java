@@ -87,7 +87,7 @@ public final class ProgressBar
 
 		String str = "" + percent + "%";
 
-		int textWidth = c.StackMap_6.Code( str );
+		int textWidth = c.StackMap_6.textWidth( str );
 
 		int r1 = 253, g1 = 92, b1 = 30;
 		int r2 = 227, g2 = 183, b2 = 101;
@@ -143,7 +143,7 @@ public final class ProgressBar
 
 		for ( int i = 0; i < x; i++ )
 		{
-			composite = c.Code(rgb1, rgb2, w, i);
+			composite = blend(rgb1, rgb2, w, i);
 
 			g.setColor( composite[0], composite[1], composite[2] );
 
@@ -161,11 +161,11 @@ public final class ProgressBar
 
 			if ( percent > 40 && percent < 60 )
 			{
-				c.StackMap_6.Code(g, str, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ), h + 1);
+				c.StackMap_6.drawText(g, str, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ), h + 1);
 			}
 		}
 
-		c.StackMap_6.Code(g, str, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ), h + 1);
+		c.StackMap_6.drawText(g, str, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ), h + 1);
 
 		g.setColor( 0x000000 );
 

@@ -1,0 +1,114 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static unnamed.Midlet.await;
+import static unnamed.Midlet.rgb;
+
+/** The program's own jobs, in the order a player meets them: start, pause and resume, splash, loading. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MidletTest {
+
+	private static final int[] SPLASH_COLOURS = {0xFFFFFF, 0x2F63B3, 0x7C87A9};
+
+	private static e canvas;
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		canvas = Midlet.boot();
+	}
+
+	@Test
+	public void job1Start() throws Exception {
+		assertTrue(canvas.isShown());
+		assertEquals(176, canvas.Exceptions_3);
+		assertEquals(220, canvas.Code_9);
+		assertNotNull(c.x_2);
+		assertNotNull(c.StackMap_6);
+		// the loop runs: it consumes a key press
+		v.Z = 1;
+		await("the loop takes the key", () -> v.Z == 0);
+	}
+
+	@Test
+	public void job2PauseAndResume() throws Exception {
+		Display display = Display.getDisplay(Midlet.midlet);
+		Midlet.midlet.getClass().getMethod("pauseApp").invoke(Midlet.midlet);
+		v.Z = 1;
+		Thread.sleep(300);
+		assertEquals("the loop is halted", 1, v.Z);
+		display.setCurrent(new Form("call"));
+		await("the canvas is hidden", () -> !canvas.isShown());
+		Midlet.midlet.getClass().getMethod("startApp").invoke(Midlet.midlet);
+		display.setCurrent(canvas);
+		await("the canvas is shown again", canvas::isShown);
+		assertSame(canvas, display.getCurrent());
+		assertEquals("still splashing", 1, canvas.Code_8);
+		await("the loop carries on", () -> v.Z == 0);
+	}
+
+	@Test
+	public void job3Splash() throws Exception {
+		int fire = canvas.getKeyCode(Canvas.FIRE);
+		int stage = splashStage();
+		Image logo = paint();
+		// the logo (64 x 32) is centred on its colour
+		assertEquals(0x404040, rgb(logo, 56, 94));
+		assertEquals(0x404040, rgb(logo, 119, 125));
+		assertEquals(SPLASH_COLOURS[stage], rgb(logo, 55, 94));
+		assertEquals(SPLASH_COLOURS[stage], rgb(logo, 120, 126));
+		for (; stage < 2; stage++) {
+			Midlet.display().keyPressed(fire);
+			int next = stage + 1;
+			await("FIRE shows splash " + next, () -> splashStage() == next);
+			Midlet.display().keyReleased(fire);
+		}
+		Midlet.display().keyPressed(fire);
+		await("the third splash ends", () -> canvas.Code_8 == 0);
+		Midlet.display().keyReleased(fire);
+	}
+
+	@Test
+	public void job4Loading() throws Exception {
+		await("the bar is full", () -> ProgressBar.value == 100);
+		assertNotNull(c.V_4);
+		assertNotNull(c.I_3);
+		assertNotNull(c.q_2);
+		assertNotNull(c.u_2);
+		assertNotNull(c.v_2);
+		Thread.sleep(200);
+		// the screen keeps the gradient and logo of the first paint under the full bar
+		Image screen = Midlet.screen();
+		assertEquals(0x404040, rgb(screen, 88, 30));
+		assertEquals(0xFC5C1E, rgb(screen, 0, 0));
+		assertEquals(0xFF6400, rgb(screen, 10, 204));
+	}
+
+	private static Image paint() {
+		Image image = Image.createImage(canvas.Exceptions_3, canvas.Code_9);
+		canvas.paint(image.getGraphics());
+		return image;
+	}
+
+	private static int splashStage() {
+		int colour = rgb(paint(), 0, 0);
+		for (int stage = 0; stage < SPLASH_COLOURS.length; stage++) {
+			if (SPLASH_COLOURS[stage] == colour) {
+				return stage;
+			}
+		}
+		return -1;
+	}
+}
