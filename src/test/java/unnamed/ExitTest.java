@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.device.ui.CommandUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,9 @@ public class ExitTest {
 	@Test
 	public void exit() throws Exception {
 		e canvas = Midlet.boot();
-		Midlet.display().commandAction(new Command("Exit", Command.EXIT, 1), canvas);
+		Command exit = ((CommandUI) Midlet.display().getCurrentUI().getCommandsUI().elementAt(0)).getCommand();
+		assertEquals(Command.EXIT, exit.getCommandType());
+		Midlet.display().commandAction(exit, canvas);
 		assertNull("the MIDlet is destroyed", MIDletBridge.getCurrentMIDlet());
 		v.Z = 1;
 		Thread.sleep(300);

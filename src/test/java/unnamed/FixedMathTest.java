@@ -46,7 +46,7 @@ public class FixedMathTest {
 		near(0, FixedMath.sin(0));
 		near(1, FixedMath.sin(PI / 2));
 		near(0.5, FixedMath.sin(PI / 6));
-		near(-1, FixedMath.sin(-PI / 2));
+		near(Math.sqrt(0.5), FixedMath.sin(-7 * PI / 4));
 		near(-1, FixedMath.sin(3 * PI / 2));
 		near(1, FixedMath.cos(0));
 		near(-1, FixedMath.cos(PI));

@@ -46,7 +46,11 @@ public class FontSpriteTest {
 		// ' ' red and '!' blue fill the first row; '"' passes the edge and starts the second: green
 		font.setFrames(new byte[] {8, 8, 8}, 8);
 		Image image = Image.createImage(canvas.Exceptions_3, canvas.Code_9);
-		font.drawText(image.getGraphics(), "\"|!", 10, 10);
+		Graphics g = image.getGraphics();
+		font.drawText(g, "\"|!", 10, 10);
+		// the clip is the whole screen again
+		font.draw(g, 100, 120);
+		assertEquals(0xFFFF00, rgb(image, 115, 135));
 		assertEquals(0x00FF00, rgb(image, 10, 10));
 		assertEquals(0x00FF00, rgb(image, 17, 17));
 		assertEquals(0x0000FF, rgb(image, 18, 10));

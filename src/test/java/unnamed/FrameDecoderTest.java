@@ -5,7 +5,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 public class FrameDecoderTest {
@@ -39,8 +38,6 @@ public class FrameDecoderTest {
 		short[] data = {(short) 0x2802, 0x0102, 0x0304, (short) 0x8A7F, (short) 0xFFFE, 1, 2, 3, 4, 5};
 		FrameDecoder decoder = new FrameDecoder();
 		decoder.decode(null, data);
-		short[] frames = frames(decoder);
-		assertArrayEquals(new short[] {0, 1, 2, 3, 4, 10, -1}, java.util.Arrays.copyOf(frames, 7));
-		assertEquals(13, frames.length);
+		assertArrayEquals(new short[] {0, 1, 2, 3, 4, 10, -1, -2, 1, 2, 3, 4, 5}, frames(decoder));
 	}
 }

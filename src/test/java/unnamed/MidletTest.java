@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
@@ -61,7 +63,10 @@ public class MidletTest {
 
 	@Test
 	public void job3Splash() throws Exception {
-		int fire = canvas.getKeyCode(Canvas.FIRE);
+		// the three-second timer is held, so that only the keys step the splash
+		Field splash = e.class.getDeclaredField("splash");
+		splash.setAccessible(true);
+		((SplashScreen) splash.get(canvas)).lastTickTime = Long.MAX_VALUE / 2;
 		int stage = splashStage();
 		Image logo = paint();
 		// the logo (64 x 32) is centred on its colour
@@ -69,15 +74,18 @@ public class MidletTest {
 		assertEquals(0x404040, rgb(logo, 119, 125));
 		assertEquals(SPLASH_COLOURS[stage], rgb(logo, 55, 94));
 		assertEquals(SPLASH_COLOURS[stage], rgb(logo, 120, 126));
+		// FIRE, then the left soft key, step the stages
+		int[] keys = {canvas.getKeyCode(Canvas.FIRE), -6, canvas.getKeyCode(Canvas.FIRE)};
 		for (; stage < 2; stage++) {
-			Midlet.display().keyPressed(fire);
+			Midlet.display().keyPressed(keys[stage]);
 			int next = stage + 1;
-			await("FIRE shows splash " + next, () -> splashStage() == next);
-			Midlet.display().keyReleased(fire);
+			await("the key shows splash " + next, () -> splashStage() == next);
+			Midlet.display().keyReleased(keys[stage]);
 		}
-		Midlet.display().keyPressed(fire);
+		Midlet.display().keyPressed(keys[2]);
 		await("the third splash ends", () -> canvas.Code_8 == 0);
-		Midlet.display().keyReleased(fire);
+		Midlet.display().keyReleased(keys[2]);
+		await("no key is held", () -> v.V == 0);
 	}
 
 	@Test
@@ -94,6 +102,9 @@ public class MidletTest {
 		assertEquals(0x404040, rgb(screen, 88, 30));
 		assertEquals(0xFC5C1E, rgb(screen, 0, 0));
 		assertEquals(0xFF6400, rgb(screen, 10, 204));
+		// the white pill under the bar, and the font's "100%" on its box
+		assertEquals(0xFFFFFF, rgb(screen, 120, 202));
+		assertEquals(0x000000, rgb(screen, 80, 203));
 	}
 
 	private static Image paint() {
