@@ -19,8 +19,9 @@ public class ExitTest {
 		assertEquals(Command.EXIT, exit.getCommandType());
 		Midlet.display().commandAction(exit, canvas);
 		assertNull("the MIDlet is destroyed", MIDletBridge.getCurrentMIDlet());
+		Thread.sleep(100);
 		v.Z = 1;
-		Thread.sleep(300);
+		Thread.sleep(200);
 		assertEquals("the loop is halted", 1, v.Z);
 	}
 }

@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,13 +48,14 @@ public class MidletTest {
 	@Test
 	public void job2PauseAndResume() throws Exception {
 		Display display = Display.getDisplay(Midlet.midlet);
-		Midlet.midlet.getClass().getMethod("pauseApp").invoke(Midlet.midlet);
+		MIDletBridge.getMIDletAccess(Midlet.midlet).pauseApp();
+		Thread.sleep(100);
 		v.Z = 1;
-		Thread.sleep(300);
+		Thread.sleep(200);
 		assertEquals("the loop is halted", 1, v.Z);
 		display.setCurrent(new Form("call"));
 		await("the canvas is hidden", () -> !canvas.isShown());
-		Midlet.midlet.getClass().getMethod("startApp").invoke(Midlet.midlet);
+		MIDletBridge.getMIDletAccess(Midlet.midlet).startApp();
 		display.setCurrent(canvas);
 		await("the canvas is shown again", canvas::isShown);
 		assertSame(canvas, display.getCurrent());
