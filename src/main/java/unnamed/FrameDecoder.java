@@ -51,7 +51,10 @@ public final class FrameDecoder {
                         frames[dstPos+5] = (short)((rawData[srcPos+2] & 0xFF) - 128);
                         srcPos += 3;
                     } else {
-                        // raw frames: 6 shorts copied directly
+                        // raw frames: 6 shorts copied directly, after the 0xFFFE marker if one stands first
+                        if (hasCompressed) {
+                            srcPos++;
+                        }
                         frames[dstPos] = rawData[srcPos];
                         frames[dstPos+1] = rawData[srcPos+1];
                         frames[dstPos+2] = rawData[srcPos+2];

@@ -34,10 +34,10 @@ public class FrameDecoderTest {
 
 	@Test
 	public void type2PackedFramesWithTheCompressedFlag() throws Exception {
-		// 3 shorts hold 6 bytes, the last two offset by 128; 0xFFFE marks a raw frame
-		short[] data = {(short) 0x2802, 0x0102, 0x0304, (short) 0x8A7F, (short) 0xFFFE, 1, 2, 3, 4, 5};
+		// 3 shorts hold 6 bytes, the last two offset by 128; 0xFFFE marks a raw frame, which the next frame follows
+		short[] data = {(short) 0x2803, 0x0102, 0x0304, (short) 0x8A7F, (short) 0xFFFE, 1, 2, 3, 4, 5, 6, 0x0102, 0x0304, (short) 0x8A7F};
 		FrameDecoder decoder = new FrameDecoder();
 		decoder.decode(null, data);
-		assertArrayEquals(new short[] {0, 1, 2, 3, 4, 10, -1, -2, 1, 2, 3, 4, 5}, frames(decoder));
+		assertArrayEquals(new short[] {0, 1, 2, 3, 4, 10, -1, 1, 2, 3, 4, 5, 6, 1, 2, 3, 4, 10, -1}, frames(decoder));
 	}
 }
