@@ -3,12 +3,12 @@ package Worms2007;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.e;
+import unnamed.GameCanvas;
 
 public class Worms2007_2 extends MIDlet {
 
     private Worms2007_2 midlet = null;
-    private e canvas = null;
+    private GameCanvas canvas = null;
 
     // constructor
     public Worms2007_2() {
@@ -20,12 +20,12 @@ public class Worms2007_2 extends MIDlet {
 		// The canvas is built only on the first start, so a resume after pauseApp keeps the
 		// existing game state.
 		if (canvas == null) {
-		    canvas = new e(midlet);
-		    canvas.Code(midlet);
-		    canvas.Code_2();
+		    canvas = new GameCanvas(midlet);
+		    canvas.init(midlet);
+		    canvas.createScreens();
 		    Display.getDisplay(this).setCurrent(canvas);
 		    Display.getDisplay(this).numColors();
-		    canvas.C();
+		    canvas.start();
 		}
     }
 
@@ -39,7 +39,7 @@ public class Worms2007_2 extends MIDlet {
 	// pause the application
     public final void pauseApp() {
 		// Assumes startApp has already run; canvas is null before that and after destroyApp.
-		canvas.Exceptions_2();
+		canvas.pause();
     }
 
     // exit the application

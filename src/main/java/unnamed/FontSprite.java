@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class FontSprite {
 
     // instance state
-    private e game;
+    private GameCanvas game;
 	public Image image;
 	private byte[][] frames;
 	private boolean gridMode;
@@ -23,7 +23,7 @@ public final class FontSprite {
 	public FontSprite() {
 	}
 
-	public FontSprite(e game, c resources, String name) {
+	public FontSprite(GameCanvas game, Resources resources, String name) {
 		this.game = game;
 
 		try {
@@ -97,13 +97,13 @@ public final class FontSprite {
 			g.drawImage(image, drawX - clipX, drawY - clipY, 20);
 
 			// The clip is reset to the whole screen from game so later drawing is not cut off.
-			g.setClip(0, 0, game.Exceptions_3, game.Code_9);
+			g.setClip(0, 0, game.width, game.height);
 			return;
 		}
 		g.setClip(drawX, drawY, frameWidth, frameHeight);
 		g.drawImage(image, drawX - clipX, drawY - clipY, 20);
 
-		g.setClip(0, 0, game.Exceptions_3, game.Code_9);
+		g.setClip(0, 0, game.width, game.height);
 	}
 
 	// draw the whole image at a location

@@ -23,8 +23,8 @@ public final class ParticleSystem {
 	}
 
 	// instance state
-    private e game;
-	private c resources;
+    private GameCanvas game;
+	private Resources resources;
 	/**
 	 * All slots are preallocated, so spawning and removal never allocate.
 	 */
@@ -32,7 +32,7 @@ public final class ParticleSystem {
 	public int count;
 
 	// constructor
-	public ParticleSystem(e game, c resources, int maxObjects) {
+	public ParticleSystem(GameCanvas game, Resources resources, int maxObjects) {
 		this.game = game;
 		this.resources = resources;
 		this.particles = new Particle[maxObjects];
@@ -107,7 +107,7 @@ public final class ParticleSystem {
 					particle.y += particle.vy;
 					// The random term can be negative, so this particle's life may move backwards
 					// for a frame.
-					particle.life += deltaTime + (resources.Code_2.nextInt() % 300);
+					particle.life += deltaTime + (resources.random.nextInt() % 300);
 				} else {
 					remove(idx);
 				}
@@ -148,7 +148,7 @@ public final class ParticleSystem {
 				if (particle.life < 4000) {
 					particle.x += particle.vx;
 					particle.y += particle.vy;
-					particle.life += deltaTime + (resources.Code_2.nextInt() % 300);
+					particle.life += deltaTime + (resources.random.nextInt() % 300);
 				} else {
 				    remove(idx);
 				}
@@ -173,8 +173,8 @@ public final class ParticleSystem {
 			return;
 		}
 
-		int viewX = o.InnerClasses_2();
-		int viewY = o.StackMap();
+		int viewX = View.getLeft();
+		int viewY = View.getTop();
 
 		for (int idx = 0; idx < particles.length; idx++) {
 			Particle particle = particles[idx];
@@ -185,7 +185,7 @@ public final class ParticleSystem {
 
 			// Off-screen particles are culled; the -10 margin lets ones partly left or above the
 			// view still draw.
-			if (drawX >= game.Exceptions_3 || drawX <= -10 || drawY <= -10 || drawY >= game.Code_9) {
+			if (drawX >= game.width || drawX <= -10 || drawY <= -10 || drawY >= game.height) {
 				continue;
 			}
 
@@ -200,23 +200,23 @@ public final class ParticleSystem {
 			case 0:
 				// The multiply and >>16 scale life in ms into a frame index, e.g. 114*2000>>16 =
 				// 3.
-				c.V_4.draw(g, (114 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet0.draw(g, (114 * frameIdx) >> 16, drawX, drawY);
 				break;
 
 			case 1:
-				c.I_3.draw(g, (26 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet1.draw(g, (26 * frameIdx) >> 16, drawX, drawY);
 				break;
 
 			case 2:
-				c.q_2.draw(g, (131 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet2.draw(g, (131 * frameIdx) >> 16, drawX, drawY);
 				break;
 
 			case 3:
-				c.u_2.draw(g, (32 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet3.draw(g, (32 * frameIdx) >> 16, drawX, drawY);
 				break;
 
 			case 4:
-				c.v_2.draw(g, (131 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet4.draw(g, (131 * frameIdx) >> 16, drawX, drawY);
 				break;
 			}
 		}

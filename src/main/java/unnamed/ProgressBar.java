@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ProgressBar
 {
-	private e parent;
+	private GameCanvas parent;
 
 	private Vector stars;
 
@@ -18,9 +18,9 @@ public final class ProgressBar
 	 */
 	public static int value;
 
-	public ProgressBar(e l)
+	public ProgressBar(GameCanvas canvas)
 	{
-		parent = l;
+		parent = canvas;
 
 		stars = new Vector();
 
@@ -57,8 +57,8 @@ public final class ProgressBar
 
 	public final void paint(Graphics g)
 	{
-		int w = parent.Exceptions_3;
-		int h = parent.Code_9;
+		int w = parent.width;
+		int h = parent.height;
 
 		w -= 20;
 
@@ -87,7 +87,7 @@ public final class ProgressBar
 
 		String str = "" + percent + "%";
 
-		int textWidth = c.StackMap_6.textWidth( str );
+		int textWidth = Resources.font.textWidth( str );
 
 		int r1 = 253, g1 = 92, b1 = 30;
 		int r2 = 227, g2 = 183, b2 = 101;
@@ -97,22 +97,22 @@ public final class ProgressBar
 		// Full-screen background gradient and logo
 		if ( percent == 1 )
 		{
-			for ( int u = 0; u <= parent.Code_9; u++ )
+			for ( int u = 0; u <= parent.height; u++ )
 			{
 				ret = blend(new int[] {r1,g1,b1},
 							new int[] {r2,g2,b2},
-									parent.Code_9,u);
+									parent.height,u);
 				g.setColor(ret[0],ret[1],ret[2]);
-				g.fillRect(0,u - 1,parent.Exceptions_3,1);
+				g.fillRect(0,u - 1,parent.width,1);
 			}
 
-			g.drawImage(c.L,(parent.Exceptions_3 >> 1) - (c.L.getWidth() >> 1), 20,0);
+			g.drawImage(Resources.loadingLogo,(parent.width >> 1) - (Resources.loadingLogo.getWidth() >> 1), 20,0);
 		}
 
 		g.setColor(0xFFFFFF);
 
 		// For outer
-		c.Code(g, (parent.Exceptions_3 >> 1) - (textWidth >> 1) - 3, h,
+		Resources.fillPill(g, (parent.width >> 1) - (textWidth >> 1) - 3, h,
 						textWidth + 4, 9);
 
 		g.setColor(0x000000);
@@ -123,17 +123,17 @@ public final class ProgressBar
 		g.setColor(0xFFFFFF);
 
 		// Pill
-		c.Code(g, 8, h + 2, w + 4,4);
+		Resources.fillPill(g, 8, h + 2, w + 4,4);
 
 		// Shadow for inner text
 		g.setColor(0x0);
 
-		g.fillRect( ( parent.Exceptions_3 >> 1 ) - ( textWidth >> 1 ) - 2, h + 1, textWidth + 3, 8 );
+		g.fillRect( ( parent.width >> 1 ) - ( textWidth >> 1 ) - 2, h + 1, textWidth + 3, 8 );
 
 		g.setColor( 0xFFFFFF );
 
 		// inner text
-		g.fillRect( ( parent.Exceptions_3 >> 1 ) - ( textWidth >> 1 ), h, textWidth, 8 );
+		g.fillRect( ( parent.width >> 1 ) - ( textWidth >> 1 ), h, textWidth, 8 );
 
 		int[] rgb1 = new int[]
 						{255, 100,0};
@@ -149,8 +149,8 @@ public final class ProgressBar
 
 			// Columns under the percentage text are drawn full height. Other columns are drawn as
 			// a single pixel.
-			if (	10 + i >= ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 )
-				&& 10 + i < ( ( parent.Exceptions_3 ) >> 1 ) + ( textWidth >> 1 ))
+			if (	10 + i >= ( ( parent.width ) >> 1 ) - ( textWidth >> 1 )
+				&& 10 + i < ( ( parent.width ) >> 1 ) + ( textWidth >> 1 ))
 			{
 				g.drawLine( 10 + i, h + 1, 10 + i, h + 7 );
 			}
@@ -161,19 +161,19 @@ public final class ProgressBar
 
 			if ( percent > 40 && percent < 60 )
 			{
-				c.StackMap_6.drawText(g, str, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ), h + 1);
+				Resources.font.drawText(g, str, ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ), h + 1);
 			}
 		}
 
-		c.StackMap_6.drawText(g, str, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ), h + 1);
+		Resources.font.drawText(g, str, ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ), h + 1);
 
 		g.setColor( 0x000000 );
 
-		g.drawLine( ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 1, ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 7);
+		g.drawLine( ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 1, ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 7);
 
 		g.setColor(0xFFFFFF);
 
-		g.drawLine( ( ( parent.Exceptions_3 ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 9, ( ( parent.Exceptions_3 ) >> 1 ) + ( textWidth >> 1 ), h + 9);
+		g.drawLine( ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 9, ( ( parent.width ) >> 1 ) + ( textWidth >> 1 ), h + 9);
 	}
 
 	// Linear interpolation between two RGB colors in 8-bit fixed point

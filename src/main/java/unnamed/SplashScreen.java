@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Graphics;
 public final class SplashScreen {
 
     // instance state
-    private e game;
-    private c resources;
+    private GameCanvas game;
+    private Resources resources;
 	/**
 	 * tick and stage are static, so a new SplashScreen resets them for every instance.
 	 */
@@ -19,7 +19,7 @@ public final class SplashScreen {
 	public long lastTickTime;
 
 	// constructor
-	public SplashScreen(e game, c resources) {
+	public SplashScreen(GameCanvas game, Resources resources) {
 	    this.game = game;
 		this.resources = resources;
 
@@ -31,8 +31,8 @@ public final class SplashScreen {
 	// paint function
 	public final void paint(Graphics g) {
 		// Logos are centred on the screen size read from game each paint.
-		int screenW = game.Exceptions_3;
-		int screenH = game.Code_9;
+		int screenW = game.width;
+		int screenH = game.height;
 
 		advanceTick();
 
@@ -41,19 +41,19 @@ public final class SplashScreen {
 			case 0:
 				g.setColor(16777215);
 				g.fillRect(0, 0, screenW, screenH);
-				g.drawImage(c.x_2, (screenW >> 1) - (c.x_2.getWidth() >> 1), (screenH >> 1) - (c.x_2.getHeight() >> 1), 0);
+				g.drawImage(Resources.splash0, (screenW >> 1) - (Resources.splash0.getWidth() >> 1), (screenH >> 1) - (Resources.splash0.getHeight() >> 1), 0);
 				break;
 
 			case 1:
 				g.setColor(3105715);
 				g.fillRect(0, 0, screenW, screenH);
-				g.drawImage(c.Z_2, (screenW >> 1) - (c.Z_2.getWidth() >> 1), (screenH >> 1) - (c.Z_2.getHeight() >> 1), 0);
+				g.drawImage(Resources.splash1, (screenW >> 1) - (Resources.splash1.getWidth() >> 1), (screenH >> 1) - (Resources.splash1.getHeight() >> 1), 0);
 				break;
 
 			case 2:
 				g.setColor(8161193);
 				g.fillRect(0, 0, screenW, screenH);
-				g.drawImage(c.y_2, (screenW >> 1) - (c.y_2.getWidth() >> 1), (screenH >> 1) - (c.y_2.getHeight() >> 1), 0);
+				g.drawImage(Resources.splash2, (screenW >> 1) - (Resources.splash2.getWidth() >> 1), (screenH >> 1) - (Resources.splash2.getHeight() >> 1), 0);
 				break;
 			}
 		} catch (Exception e) {
@@ -62,18 +62,18 @@ public final class SplashScreen {
 
 	// key handler
 	public final void handleKeys() {
-		if (v.Z == 1) {
+		if (Keys.pressed == 1) {
 			// Any matching key skips ahead; past the last stage it stays on stage 2 and sets
-			// game.Code_8 to 0.
-			if ((v.V & 16) == 16 || (v.V & 512) == 512 || (v.V & 16) == 16) {
+			// game.state to 0.
+			if ((Keys.held & 16) == 16 || (Keys.held & 512) == 512 || (Keys.held & 16) == 16) {
 				stage++;
 				if (stage > 2) {
 					stage--;
-					game.Code_8 = 0;
+					game.state = 0;
 				}
 			}
 			// The key flag is cleared once consumed so one press advances only one stage.
-			v.Z = 0;
+			Keys.pressed = 0;
 		}
 	}
 
@@ -91,7 +91,7 @@ public final class SplashScreen {
 				// Unlike the key path, stage is not clamped, so it can reach 3 and paint then
 				// draws nothing.
 				if (stage > 2) {
-					game.Code_8 = 0;
+					game.state = 0;
 				}
 			}
 		}

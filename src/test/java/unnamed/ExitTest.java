@@ -14,14 +14,14 @@ public class ExitTest {
 
 	@Test
 	public void exit() throws Exception {
-		e canvas = Midlet.boot();
+		GameCanvas canvas = Midlet.boot();
 		Command exit = ((CommandUI) Midlet.display().getCurrentUI().getCommandsUI().elementAt(0)).getCommand();
 		assertEquals(Command.EXIT, exit.getCommandType());
 		Midlet.display().commandAction(exit, canvas);
 		assertNull("the MIDlet is destroyed", MIDletBridge.getCurrentMIDlet());
 		Thread.sleep(100);
-		v.Z = 1;
+		Keys.pressed = 1;
 		Thread.sleep(200);
-		assertEquals("the loop is halted", 1, v.Z);
+		assertEquals("the loop is halted", 1, Keys.pressed);
 	}
 }

@@ -12,7 +12,7 @@ import static unnamed.Midlet.rgb;
 /** Sprite sheets and the bitmap font; /res/frames.png has four 8 x 8 quarters: red, blue, green, yellow. */
 public class FontSpriteTest {
 
-	private static e canvas;
+	private static GameCanvas canvas;
 
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -27,7 +27,7 @@ public class FontSpriteTest {
 	public void gridFrameAndWholeImageAreDrawnInPlace() {
 		FontSprite sheet = quarters();
 		sheet.setGrid(2, 2);
-		Image image = Image.createImage(canvas.Exceptions_3, canvas.Code_9);
+		Image image = Image.createImage(canvas.width, canvas.height);
 		Graphics g = image.getGraphics();
 		sheet.draw(g, 3, 20, 30);
 		assertEquals(0xFFFF00, rgb(image, 20, 30));
@@ -45,7 +45,7 @@ public class FontSpriteTest {
 		FontSprite font = quarters();
 		// ' ' red and '!' blue fill the first row; '"' passes the edge and starts the second: green
 		font.setFrames(new byte[] {8, 8, 8}, 8);
-		Image image = Image.createImage(canvas.Exceptions_3, canvas.Code_9);
+		Image image = Image.createImage(canvas.width, canvas.height);
 		Graphics g = image.getGraphics();
 		font.drawText(g, "\"|!", 10, 10);
 		// the clip is the whole screen again

@@ -18,14 +18,14 @@ import static org.junit.Assert.assertTrue;
 final class Midlet {
 
 	static MIDlet midlet;
-	static e canvas;
+	static GameCanvas canvas;
 
-	static synchronized e boot() throws Exception {
+	static synchronized GameCanvas boot() throws Exception {
 		if (canvas == null) {
 			Headless.main(new String[] {"--usesystemclassloader", "Worms2007.Worms2007_2"});
 			midlet = MIDletBridge.getCurrentMIDlet();
-			await("the canvas is shown", () -> Display.getDisplay(midlet).getCurrent() instanceof e);
-			canvas = (e) Display.getDisplay(midlet).getCurrent();
+			await("the canvas is shown", () -> Display.getDisplay(midlet).getCurrent() instanceof GameCanvas);
+			canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
 		}
 		return canvas;
 	}

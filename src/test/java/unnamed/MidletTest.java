@@ -26,7 +26,7 @@ public class MidletTest {
 
 	private static final int[] SPLASH_COLOURS = {0xFFFFFF, 0x2F63B3, 0x7C87A9};
 
-	private static e canvas;
+	private static GameCanvas canvas;
 
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -36,13 +36,13 @@ public class MidletTest {
 	@Test
 	public void job1Start() throws Exception {
 		assertTrue(canvas.isShown());
-		assertEquals(176, canvas.Exceptions_3);
-		assertEquals(220, canvas.Code_9);
-		assertNotNull(c.x_2);
-		assertNotNull(c.StackMap_6);
+		assertEquals(176, canvas.width);
+		assertEquals(220, canvas.height);
+		assertNotNull(Resources.splash0);
+		assertNotNull(Resources.font);
 		// the loop runs: it consumes a key press
-		v.Z = 1;
-		await("the loop takes the key", () -> v.Z == 0);
+		Keys.pressed = 1;
+		await("the loop takes the key", () -> Keys.pressed == 0);
 	}
 
 	@Test
@@ -50,23 +50,23 @@ public class MidletTest {
 		Display display = Display.getDisplay(Midlet.midlet);
 		MIDletBridge.getMIDletAccess(Midlet.midlet).pauseApp();
 		Thread.sleep(100);
-		v.Z = 1;
+		Keys.pressed = 1;
 		Thread.sleep(200);
-		assertEquals("the loop is halted", 1, v.Z);
+		assertEquals("the loop is halted", 1, Keys.pressed);
 		display.setCurrent(new Form("call"));
 		await("the canvas is hidden", () -> !canvas.isShown());
 		MIDletBridge.getMIDletAccess(Midlet.midlet).startApp();
 		display.setCurrent(canvas);
 		await("the canvas is shown again", canvas::isShown);
 		assertSame(canvas, display.getCurrent());
-		assertEquals("still splashing", 1, canvas.Code_8);
-		await("the loop carries on", () -> v.Z == 0);
+		assertEquals("still splashing", 1, canvas.state);
+		await("the loop carries on", () -> Keys.pressed == 0);
 	}
 
 	@Test
 	public void job3Splash() throws Exception {
 		// the three-second timer is held, so that only the keys step the splash
-		Field splash = e.class.getDeclaredField("splash");
+		Field splash = GameCanvas.class.getDeclaredField("splash");
 		splash.setAccessible(true);
 		((SplashScreen) splash.get(canvas)).lastTickTime = Long.MAX_VALUE / 2;
 		int stage = splashStage();
@@ -85,19 +85,19 @@ public class MidletTest {
 			Midlet.display().keyReleased(keys[stage]);
 		}
 		Midlet.display().keyPressed(keys[2]);
-		await("the third splash ends", () -> canvas.Code_8 == 0);
+		await("the third splash ends", () -> canvas.state == 0);
 		Midlet.display().keyReleased(keys[2]);
-		await("no key is held", () -> v.V == 0);
+		await("no key is held", () -> Keys.held == 0);
 	}
 
 	@Test
 	public void job4Loading() throws Exception {
 		await("the bar is full", () -> ProgressBar.value == 100);
-		assertNotNull(c.V_4);
-		assertNotNull(c.I_3);
-		assertNotNull(c.q_2);
-		assertNotNull(c.u_2);
-		assertNotNull(c.v_2);
+		assertNotNull(Resources.particleSheet0);
+		assertNotNull(Resources.particleSheet1);
+		assertNotNull(Resources.particleSheet2);
+		assertNotNull(Resources.particleSheet3);
+		assertNotNull(Resources.particleSheet4);
 		Thread.sleep(200);
 		// the screen keeps the gradient and logo of the first paint under the full bar
 		Image screen = Midlet.screen();
@@ -110,7 +110,7 @@ public class MidletTest {
 	}
 
 	private static Image paint() {
-		Image image = Image.createImage(canvas.Exceptions_3, canvas.Code_9);
+		Image image = Image.createImage(canvas.width, canvas.height);
 		canvas.paint(image.getGraphics());
 		return image;
 	}

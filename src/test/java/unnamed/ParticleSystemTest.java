@@ -15,7 +15,7 @@ public class ParticleSystemTest {
 
 	private static final int[] LIMITS = {4000, 10000, 2000, 4000, 2000};
 
-	private static e canvas;
+	private static GameCanvas canvas;
 	private ParticleSystem system;
 	private FontSprite sheet3;
 	private FontSprite sheet4;
@@ -24,23 +24,23 @@ public class ParticleSystemTest {
 	public static void boot() throws Exception {
 		canvas = Midlet.boot();
 		// past the splash, the loop loads the sheets
-		canvas.Code_8 = 0;
-		Midlet.await("the sheets are loaded", () -> c.v_2 != null);
+		canvas.state = 0;
+		Midlet.await("the sheets are loaded", () -> Resources.particleSheet4 != null);
 	}
 
 	@Before
 	public void create() {
 		system = new ParticleSystem(canvas, canvas.resources, 8);
-		sheet3 = c.u_2;
-		sheet4 = c.v_2;
+		sheet3 = Resources.particleSheet3;
+		sheet4 = Resources.particleSheet4;
 	}
 
 	@After
 	public void restore() {
-		c.u_2 = sheet3;
-		c.v_2 = sheet4;
-		o.left = 0;
-		o.top = 0;
+		Resources.particleSheet3 = sheet3;
+		Resources.particleSheet4 = sheet4;
+		View.left = 0;
+		View.top = 0;
 	}
 
 	@Test
@@ -108,20 +108,20 @@ public class ParticleSystemTest {
 	@Test
 	public void drawCullsThroughTheViewAndPicksTheFrameFromLife() {
 		// type 3 draws 8 x 8 frames (red, then blue from life 2048), type 4 the whole 16 x 16 image
-		c.u_2 = FontSpriteTest.quarters();
-		c.u_2.setGrid(2, 2);
-		c.v_2 = FontSpriteTest.quarters();
-		c.v_2.setGrid(1, 1);
-		o.left = 1000;
-		o.top = 500;
+		Resources.particleSheet3 = FontSpriteTest.quarters();
+		Resources.particleSheet3.setGrid(2, 2);
+		Resources.particleSheet4 = FontSpriteTest.quarters();
+		Resources.particleSheet4.setGrid(1, 1);
+		View.left = 1000;
+		View.top = 500;
 		system.spawn((byte) 3, 1020, 520, 0, 0, -5);
 		system.spawn((byte) 3, 1040, 520, 0, 0, 2048);
 		system.spawn((byte) 4, 991, 560, 0, 0, 0);
 		system.spawn((byte) 4, 1100, 490, 0, 0, 0);
 		system.spawn((byte) 4, 990, 600, 0, 0, 0);
 		system.spawn((byte) 4, 1120, 491, 0, 0, 0);
-		system.spawn((byte) 4, 999 + canvas.Exceptions_3, 700, 0, 0, 0);
-		Image image = Image.createImage(canvas.Exceptions_3, canvas.Code_9);
+		system.spawn((byte) 4, 999 + canvas.width, 700, 0, 0, 0);
+		Image image = Image.createImage(canvas.width, canvas.height);
 		system.draw(image.getGraphics());
 		assertEquals(0xFF0000, rgb(image, 20, 20));
 		assertEquals(0x0000FF, rgb(image, 40, 20));
@@ -131,6 +131,6 @@ public class ParticleSystemTest {
 		assertEquals(0xFFFFFF, rgb(image, 0, 108));
 		assertEquals(0x00FF00, rgb(image, 120, 0));
 		assertEquals(0xFFFF00, rgb(image, 135, 6));
-		assertEquals(0xFF0000, rgb(image, canvas.Exceptions_3 - 1, 200));
+		assertEquals(0xFF0000, rgb(image, canvas.width - 1, 200));
 	}
 }

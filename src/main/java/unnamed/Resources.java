@@ -6,66 +6,66 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // =============================================
-// c  :  the game's resources
+// Resources  :  the game's resources
 // =============================================
-public final class c {
+public final class Resources {
 
 	// splash logos of stages 0, 1, 2 and the loading-screen logo
-	public static Image x_2;
-	public static Image Z_2;
-	public static Image y_2;
-	public static Image L;
+	public static Image splash0;
+	public static Image splash1;
+	public static Image splash2;
+	public static Image loadingLogo;
 
 	// the bitmap font, a frame for each character from 32 up
-	public static FontSprite StackMap_6;
+	public static FontSprite font;
 
 	// particle sheets of types 0..4
-	public static FontSprite V_4;
-	public static FontSprite I_3;
-	public static FontSprite q_2;
-	public static FontSprite u_2;
-	public static FontSprite v_2;
+	public static FontSprite particleSheet0;
+	public static FontSprite particleSheet1;
+	public static FontSprite particleSheet2;
+	public static FontSprite particleSheet3;
+	public static FontSprite particleSheet4;
 
 	// frames of each particle sheet: as many as ParticleSystem.draw indexes within a type's life
 	private static final int[] SHEET_FRAMES = {7, 4, 4, 2, 4};
 
-	public Random Code_2 = new Random();
+	public Random random = new Random();
 
 	// load the logos and the font
-	public final void loadFirst(e game) {
-		x_2 = loadImage("splash0.png");
-		Z_2 = loadImage("splash1.png");
-		y_2 = loadImage("splash2.png");
-		L = loadImage("logo.png");
+	public final void loadFirst(GameCanvas game) {
+		splash0 = loadImage("splash0.png");
+		splash1 = loadImage("splash1.png");
+		splash2 = loadImage("splash2.png");
+		loadingLogo = loadImage("logo.png");
 
 		byte[] widths = new byte[96];
 		for (int i = 0; i < widths.length; i++) {
 			widths[i] = 6;
 		}
-		StackMap_6 = new FontSprite(game, this, "font.png");
-		StackMap_6.setFrames(widths, 8);
+		font = new FontSprite(game, this, "font.png");
+		font.setFrames(widths, 8);
 	}
 
 	// load the particle sheet of one type
-	public final void loadSheet(e game, int type) {
+	public final void loadSheet(GameCanvas game, int type) {
 		FontSprite sheet = new FontSprite(game, this, new StringBuffer().append("particle").append(type).append(".png").toString());
 		sheet.setGrid(SHEET_FRAMES[type], 1);
 
 		switch (type) {
 		case 0:
-			V_4 = sheet;
+			particleSheet0 = sheet;
 			break;
 		case 1:
-			I_3 = sheet;
+			particleSheet1 = sheet;
 			break;
 		case 2:
-			q_2 = sheet;
+			particleSheet2 = sheet;
 			break;
 		case 3:
-			u_2 = sheet;
+			particleSheet3 = sheet;
 			break;
 		case 4:
-			v_2 = sheet;
+			particleSheet4 = sheet;
 			break;
 		}
 	}
@@ -79,7 +79,7 @@ public final class c {
 	}
 
 	// fill a rounded pill box in the current colour
-	public static void Code(Graphics g, int x, int y, int w, int h) {
+	public static void fillPill(Graphics g, int x, int y, int w, int h) {
 		g.fillRoundRect(x, y, w, h, h, h);
 	}
 }

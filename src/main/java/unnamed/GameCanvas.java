@@ -10,10 +10,10 @@ import javax.microedition.midlet.MIDlet;
 import Worms2007.Worms2007_2;
 
 // =============================================
-// e  :  the game canvas and its loop
+// GameCanvas  :  the game canvas and its loop
 // splash screens, then the resources loaded under the progress bar
 // =============================================
-public final class e extends Canvas implements Runnable, CommandListener {
+public final class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 	// state of the splash screens; SplashScreen sets 0 (loading) after the last
 	private static final int SPLASH = 1;
@@ -21,13 +21,13 @@ public final class e extends Canvas implements Runnable, CommandListener {
 	private static final int SHEETS = 5;
 
 	// screen width and height
-	public int Exceptions_3;
-	public int Code_9;
+	public int width;
+	public int height;
 	// state
-	public int Code_8;
+	public int state;
 
 	private MIDlet midlet;
-	c resources;
+	Resources resources;
 	private SplashScreen splash;
 	private ProgressBar progress;
 	// the loop runs while it is this thread
@@ -37,30 +37,30 @@ public final class e extends Canvas implements Runnable, CommandListener {
 	private volatile boolean shown;
 
 	// constructor
-	public e(MIDlet midlet) {
+	public GameCanvas(MIDlet midlet) {
 		setFullScreenMode(true);
-		Exceptions_3 = getWidth();
-		Code_9 = getHeight();
+		width = getWidth();
+		height = getHeight();
 	}
 
 	// keep the MIDlet, add the Exit command and load the first resources
-	public final void Code(MIDlet midlet) {
+	public final void init(MIDlet midlet) {
 		this.midlet = midlet;
 		addCommand(new Command("Exit", Command.EXIT, 1));
 		setCommandListener(this);
-		resources = new c();
+		resources = new Resources();
 		resources.loadFirst(this);
 	}
 
 	// create the screens and start with the splash
-	public final void Code_2() {
+	public final void createScreens() {
 		splash = new SplashScreen(this, resources);
 		progress = new ProgressBar(this);
-		Code_8 = SPLASH;
+		state = SPLASH;
 	}
 
 	// start the loop
-	public final void C() {
+	public final void start() {
 		if (thread == null) {
 			thread = new Thread(this);
 			thread.start();
@@ -68,13 +68,13 @@ public final class e extends Canvas implements Runnable, CommandListener {
 	}
 
 	// pause: halt the loop
-	public final void Exceptions_2() {
+	public final void pause() {
 		thread = null;
 	}
 
 	// shown again after a pause: the loop carries on in the state it had
 	protected void showNotify() {
-		C();
+		start();
 	}
 
 	public void run() {
@@ -89,7 +89,7 @@ public final class e extends Canvas implements Runnable, CommandListener {
 
 	// the loading takes its next step only once paint has shown the last one
 	private synchronized void tick() {
-		if (Code_8 == SPLASH) {
+		if (state == SPLASH) {
 			splash.handleKeys();
 		} else if (step == 0 || shown) {
 			shown = false;
@@ -110,7 +110,7 @@ public final class e extends Canvas implements Runnable, CommandListener {
 	}
 
 	protected void paint(Graphics g) {
-		if (Code_8 == SPLASH) {
+		if (state == SPLASH) {
 			splash.paint(g);
 		} else if (step > 0) {
 			progress.paint(g);
@@ -119,15 +119,15 @@ public final class e extends Canvas implements Runnable, CommandListener {
 	}
 
 	protected void keyPressed(int keyCode) {
-		v.Z = 1;
-		v.V |= keyBit(keyCode);
+		Keys.pressed = 1;
+		Keys.held |= keyBit(keyCode);
 	}
 
 	protected void keyReleased(int keyCode) {
-		v.V &= ~keyBit(keyCode);
+		Keys.held &= ~keyBit(keyCode);
 	}
 
-	// the key's bit in v.V: FIRE 16, left soft key 512
+	// the key's bit in Keys.held: FIRE 16, left soft key 512
 	private int keyBit(int keyCode) {
 		if (keyCode == -6) {
 			return 512;
@@ -140,7 +140,7 @@ public final class e extends Canvas implements Runnable, CommandListener {
 
 	// Exit: halt the loop and leave
 	public void commandAction(Command command, Displayable displayable) {
-		Exceptions_2();
+		pause();
 		((Worms2007_2) midlet).quitApp();
 	}
 }

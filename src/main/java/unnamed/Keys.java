@@ -1,12 +1,12 @@
 package unnamed;
 
 // =============================================
-// v  :  key state, set by the canvas
+// Keys  :  key state, set by the canvas
 // =============================================
-public final class v {
+public final class Keys {
 
 	// 1 after a key press, until consumed
-	public static int Z;
+	public static int pressed;
 	// bits of the keys held: FIRE = 16, left soft key = 512
-	public static int V;
+	public static int held;
 }

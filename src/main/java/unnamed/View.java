@@ -1,19 +1,19 @@
 package unnamed;
 
 // =============================================
-// o  :  the view, in world pixels
+// View  :  the view, in world pixels
 // =============================================
-public final class o {
+public final class View {
 
 	// left and top of the view, set by the game
 	public static int left;
 	public static int top;
 
-	public static int InnerClasses_2() {
+	public static int getLeft() {
 		return left;
 	}
 
-	public static int StackMap() {
+	public static int getTop() {
 		return top;
 	}
 }
