@@ -63,19 +63,19 @@ public final class FixedVector {
 	public final int directionTo(FixedVector p) {
 		// Equal X makes div return 0, so a purely vertical target gives slope 0 before the
 		// quadrant correction.
-		int slopeFixed = -FixedMath.atan(FixedMath.div(p.Y - this.Y, p.X - this.X));
-		int bodyPositionY = FixedMath.mul(slopeFixed, DEGREES_PER_RADIAN);
+		int radians = -FixedMath.atan(FixedMath.div(p.Y - this.Y, p.X - this.X));
+		int degrees = FixedMath.mul(radians, DEGREES_PER_RADIAN);
 		// Quadrant fix-up: atan only covers -90..90 degrees, so 180 (737280) or 360 (1474560) is
 		// added to give 0..360 in fixed point.
 		if (p.Y < this.Y && p.X > this.X) {
-			return bodyPositionY;
+			return degrees;
 		}
 		if (p.Y < this.Y && p.X < this.X) {
-			return 737280 + bodyPositionY;
+			return 737280 + degrees;
 		}
 		if (p.Y > this.Y && p.X < this.X) {
-			return 737280 + bodyPositionY;
+			return 737280 + degrees;
 		}
-		return 1474560 + bodyPositionY;
+		return 1474560 + degrees;
 	}
 }

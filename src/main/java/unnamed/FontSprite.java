@@ -75,8 +75,8 @@ public final class FontSprite {
 	public final void draw(Graphics g, int frameIndex, int drawX, int drawY) {
 		int clipX;
 		int clipY;
-		int imgX;
-		int imgY;
+		int width;
+		int height;
 		int row;
 
 		if (gridMode == true) {
@@ -89,11 +89,11 @@ public final class FontSprite {
 		} else {
 			clipX = frames[frameIndex][0] + 128;
 			clipY = frames[frameIndex][1] + 128;
-			imgX = frames[frameIndex][2] + 128;
-			imgY = frameHeight;
+			width = frames[frameIndex][2] + 128;
+			height = frameHeight;
 
 			// The clip restricts the full image draw to one frame; anchor 20 is TOP|LEFT.
-			g.setClip(drawX, drawY, imgX, imgY);
+			g.setClip(drawX, drawY, width, height);
 			g.drawImage(image, drawX - clipX, drawY - clipY, 20);
 
 			// The clip is reset to the whole screen from game so later drawing is not cut off.

@@ -28,12 +28,12 @@ public final class ObjectList
 	 *
 	 * @param capacity the initial capacity of the list
 	 */
-	public ObjectList(int capacity, int gsize)
+	public ObjectList(int capacity, int growSize)
 	{
 		super();
 
 		items = new BaseItem[capacity];
-		growSize = gsize;
+		this.growSize = growSize;
 	}
 
 	/**
@@ -103,12 +103,12 @@ public final class ObjectList
 	/**
 	 * Call this to add a new object to the list.
 	 *
-	 * @param astk the element to be appended to this list.
+	 * @param element the element to be appended to this list.
 	 */
-	public final void add(BaseItem astk)
+	public final void add(BaseItem element)
 	{
 		// Null is rejected, so get and remove never return null for a valid index.
-		if (astk == null)
+		if (element == null)
 		{
 			throw new IllegalArgumentException("crlArrayList cannot contain null.");
 		}
@@ -119,7 +119,7 @@ public final class ObjectList
 			grow();
 		}
 
-		items[ size ] = astk;
+		items[ size ] = element;
 
 		size++;
 	}

@@ -181,7 +181,7 @@ public final class ParticleSystem {
 
 			int drawX = particle.x - viewX;
 			int drawY = particle.y - viewY;
-			int frameIdx = particle.life;
+			int life = particle.life;
 
 			// Off-screen particles are culled; the -10 margin lets ones partly left or above the
 			// view still draw.
@@ -189,8 +189,8 @@ public final class ParticleSystem {
 				continue;
 			}
 
-			if (frameIdx < 0) {
-			    frameIdx = 0;
+			if (life < 0) {
+			    life = 0;
 			}
 			// the animation frame is chosen from the particle's life
 			switch (particle.type) {
@@ -200,23 +200,23 @@ public final class ParticleSystem {
 			case 0:
 				// The multiply and >>16 scale life in ms into a frame index, e.g. 114*2000>>16 =
 				// 3.
-				Resources.particleSheet0.draw(g, (114 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet0.draw(g, (114 * life) >> 16, drawX, drawY);
 				break;
 
 			case 1:
-				Resources.particleSheet1.draw(g, (26 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet1.draw(g, (26 * life) >> 16, drawX, drawY);
 				break;
 
 			case 2:
-				Resources.particleSheet2.draw(g, (131 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet2.draw(g, (131 * life) >> 16, drawX, drawY);
 				break;
 
 			case 3:
-				Resources.particleSheet3.draw(g, (32 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet3.draw(g, (32 * life) >> 16, drawX, drawY);
 				break;
 
 			case 4:
-				Resources.particleSheet4.draw(g, (131 * frameIdx) >> 16, drawX, drawY);
+				Resources.particleSheet4.draw(g, (131 * life) >> 16, drawX, drawY);
 				break;
 			}
 		}

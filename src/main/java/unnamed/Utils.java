@@ -25,9 +25,9 @@ public final class Utils
 	 */
 	public static final short readShort(byte[] data, int index)
 	{
-		int l = data[ index + 1 ] & 255;
+		int low = data[ index + 1 ] & 255;
 
-		return (short)( l + ( ( data[ index ] & 255 ) << 8 ) );
+		return (short)( low + ( ( data[ index ] & 255 ) << 8 ) );
 	}
 
 	/**
@@ -35,11 +35,11 @@ public final class Utils
 	 */
 	public static final int readInt(byte[] data, int index)
 	{
-		int l = data[ index + 3 ] & 255;
-		l += ( data[ index + 2 ] & 255 ) << 8;
-		l += ( data[ index + 1 ] & 255 ) << 16;
-		l += ( data[ index ] & 255 ) << 24;
+		int value = data[ index + 3 ] & 255;
+		value += ( data[ index + 2 ] & 255 ) << 8;
+		value += ( data[ index + 1 ] & 255 ) << 16;
+		value += ( data[ index ] & 255 ) << 24;
 
-		return l;
+		return value;
 	}
 }
