@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -161,7 +160,7 @@ public final class AudioPlayer extends BaseItem {
 		try {
 			// Returns silently when the player has no volume control; the level is passed to
 			// setLevel unchanged, normally 0 to 100.
-			volumeControl = (VolumeControl) ((Controllable) player).getControl("javax.microedition.media.control.VolumeControl");
+			volumeControl = (VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl");
 		} catch (Exception e) {
 		}
 		if (volumeControl == null) {

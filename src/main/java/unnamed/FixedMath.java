@@ -71,7 +71,7 @@ public final class FixedMath {
 		}
 		// Shifting by 24 then back by 12 keeps 12 extra bits of precision; results beyond int
 		// range are truncated by the cast.
-		return (int) (((((long) a) << 24) / ((long) b)) >> 12);
+		return (int) (((((long) a) << 24) / b) >> 12);
 	}
 
 	// add a and b

@@ -54,7 +54,7 @@ public final class FontSprite {
 				y += height;
 				frames[i][1] = (byte) (y - 128);
 				frames[i][0] = -128;
-				x = 0 + widths[i];
+				x = widths[i];
 			}
 		}
 		gridMode = false;
@@ -79,7 +79,7 @@ public final class FontSprite {
 		int height;
 		int row;
 
-		if (gridMode == true) {
+		if (gridMode) {
 			// Grid frames are numbered row by row from the top-left.
 			row = frameIndex / columns;
 
@@ -115,7 +115,6 @@ public final class FontSprite {
 	public final void drawText(Graphics g, String text, int drawX, int drawY) {
 		int frame;
 		int len = text.length();
-		int x2 = 0;
 		int xPos = 0;
 
 		for (int i = 0; i < len; i++) {
@@ -134,7 +133,6 @@ public final class FontSprite {
 	public final int textWidth(String text) {
 	    int frame;
 		int len = text.length();
-		int x2 = 0;
 		int xPos = 0;
 
 		for (int i = 0; i < len; i++) {

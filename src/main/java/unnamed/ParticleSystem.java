@@ -67,8 +67,6 @@ public final class ParticleSystem {
 			p.type = type;
 			p.life = life;
 			p.age = 0;
-
-			particles[i] = p;
 			return;
 		}
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -23,8 +22,6 @@ public final class ProgressBar
 		parent = canvas;
 
 		stars = new Vector();
-
-		new Random();
 	}
 
 	/**

@@ -18,7 +18,7 @@ public abstract class RecordStoreHandler {
 			store = RecordStore.openRecordStore(name, true);
 			if (store.getNumRecords() > 0) {
 				// Existing records are read only when asked; otherwise they are left as they are.
-				if (bAppend == true) {
+				if (bAppend) {
 				    readRecords();
 				}
 			} else {
