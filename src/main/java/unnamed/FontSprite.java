@@ -92,23 +92,23 @@ public final class FontSprite {
 			width = frames[frameIndex][2] + 128;
 			height = frameHeight;
 
-			// The clip restricts the full image draw to one frame; anchor 20 is TOP|LEFT.
+			// The clip restricts the full image draw to one frame.
 			g.setClip(drawX, drawY, width, height);
-			g.drawImage(image, drawX - clipX, drawY - clipY, 20);
+			g.drawImage(image, drawX - clipX, drawY - clipY, Graphics.TOP | Graphics.LEFT);
 
 			// The clip is reset to the whole screen from game so later drawing is not cut off.
 			g.setClip(0, 0, game.width, game.height);
 			return;
 		}
 		g.setClip(drawX, drawY, frameWidth, frameHeight);
-		g.drawImage(image, drawX - clipX, drawY - clipY, 20);
+		g.drawImage(image, drawX - clipX, drawY - clipY, Graphics.TOP | Graphics.LEFT);
 
 		g.setClip(0, 0, game.width, game.height);
 	}
 
 	// draw the whole image at a location
 	public final void draw(Graphics g, int drawX, int drawY) {
-		g.drawImage(image, drawX, drawY, 20);
+		g.drawImage(image, drawX, drawY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	// draw text ('|' characters are skipped)
@@ -120,7 +120,7 @@ public final class FontSprite {
 		for (int i = 0; i < len; i++) {
 			// Frames are indexed by character code minus 32 (space); '|' (124) is skipped and
 			// characters below 32 would index out of range.
-			if ((frame = text.charAt(i)) != 124) {
+			if ((frame = text.charAt(i)) != '|') {
 				frame -= 32;
 
 				draw(g, frame, drawX + xPos, drawY);
@@ -136,7 +136,7 @@ public final class FontSprite {
 		int xPos = 0;
 
 		for (int i = 0; i < len; i++) {
-			if ((frame = text.charAt(i)) != 124) {
+			if ((frame = text.charAt(i)) != '|') {
 				frame -= 32;
 				// Must sum widths the same way as drawText so measured and drawn text match.
 				xPos += frames[frame][2] + 128 + spacing;
