@@ -39,19 +39,19 @@ public final class SplashScreen {
 		try {
 			switch (stage) {
 			case 0:
-				g.setColor(16777215);
+				g.setColor(0xFFFFFF);
 				g.fillRect(0, 0, screenW, screenH);
 				g.drawImage(Resources.splash0, (screenW >> 1) - (Resources.splash0.getWidth() >> 1), (screenH >> 1) - (Resources.splash0.getHeight() >> 1), 0);
 				break;
 
 			case 1:
-				g.setColor(3105715);
+				g.setColor(0x2F63B3);
 				g.fillRect(0, 0, screenW, screenH);
 				g.drawImage(Resources.splash1, (screenW >> 1) - (Resources.splash1.getWidth() >> 1), (screenH >> 1) - (Resources.splash1.getHeight() >> 1), 0);
 				break;
 
 			case 2:
-				g.setColor(8161193);
+				g.setColor(0x7C87A9);
 				g.fillRect(0, 0, screenW, screenH);
 				g.drawImage(Resources.splash2, (screenW >> 1) - (Resources.splash2.getWidth() >> 1), (screenH >> 1) - (Resources.splash2.getHeight() >> 1), 0);
 				break;
