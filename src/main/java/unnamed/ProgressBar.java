@@ -146,8 +146,8 @@ public final class ProgressBar
 
 			// Columns under the percentage text are drawn full height. Other columns are drawn as
 			// a single pixel.
-			if (	10 + i >= ( ( parent.width ) >> 1 ) - ( textWidth >> 1 )
-				&& 10 + i < ( ( parent.width ) >> 1 ) + ( textWidth >> 1 ))
+			if (	10 + i >= ( parent.width >> 1 ) - ( textWidth >> 1 )
+				&& 10 + i < ( parent.width >> 1 ) + ( textWidth >> 1 ))
 			{
 				g.drawLine( 10 + i, h + 1, 10 + i, h + 7 );
 			}
@@ -158,19 +158,19 @@ public final class ProgressBar
 
 			if ( percent > 40 && percent < 60 )
 			{
-				Resources.font.drawText(g, str, ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ), h + 1);
+				Resources.font.drawText(g, str, ( parent.width >> 1 ) - ( textWidth >> 1 ), h + 1);
 			}
 		}
 
-		Resources.font.drawText(g, str, ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ), h + 1);
+		Resources.font.drawText(g, str, ( parent.width >> 1 ) - ( textWidth >> 1 ), h + 1);
 
 		g.setColor( 0x000000 );
 
-		g.drawLine( ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 1, ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 7);
+		g.drawLine( ( parent.width >> 1 ) - ( textWidth >> 1 ) - 1, h + 1, ( parent.width >> 1 ) - ( textWidth >> 1 ) - 1, h + 7);
 
 		g.setColor(0xFFFFFF);
 
-		g.drawLine( ( ( parent.width ) >> 1 ) - ( textWidth >> 1 ) - 1, h + 9, ( ( parent.width ) >> 1 ) + ( textWidth >> 1 ), h + 9);
+		g.drawLine( ( parent.width >> 1 ) - ( textWidth >> 1 ) - 1, h + 9, ( parent.width >> 1 ) + ( textWidth >> 1 ), h + 9);
 	}
 
 	// Linear interpolation between two RGB colors in 8-bit fixed point

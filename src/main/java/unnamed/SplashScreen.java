@@ -65,7 +65,7 @@ public final class SplashScreen {
 		if (Keys.pressed == 1) {
 			// Any matching key skips ahead; past the last stage it stays on stage 2 and sets
 			// game.state to 0.
-			if ((Keys.held & 16) == 16 || (Keys.held & 512) == 512 || (Keys.held & 16) == 16) {
+			if ((Keys.held & 16) == 16 || (Keys.held & 512) == 512) {
 				stage++;
 				if (stage > 2) {
 					stage--;
